@@ -188,6 +188,18 @@ public class MainActivity  extends UnityPlayerActivity{
     }
 
     public void HideBanner(){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Before SDK init succeeds, this is a no-op.
+                if(null != mBannerAd) {
+                    try {
+                        mBannerAd.recycle();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
     }
 
     public void LoadInter(){
