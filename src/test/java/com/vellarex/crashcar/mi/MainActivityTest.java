@@ -52,8 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenShowsFocusedUnityPlayer() {
-        MainActivity activity = launch();
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = content(launch());
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertTrue(content.getChildAt(0).isFocused());
     }
