@@ -56,7 +56,7 @@ public class MainActivity  extends UnityPlayerActivity{
 
         // Runtime permission prompts exist only from API 23. Below that, permissions are granted
         // at install. Results are not awaited, so ad setup proceeds whatever the user chooses.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
