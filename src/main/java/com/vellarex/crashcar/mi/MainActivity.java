@@ -230,7 +230,7 @@ public class MainActivity  extends UnityPlayerActivity{
                                 }
 
                                 @Override
-                                public void onAdFailed(String s) {
+                                public void onAdFailed(String message) {
                                     Log.e(TAG, "onAdFailed");
                                 }
 
@@ -289,7 +289,7 @@ public class MainActivity  extends UnityPlayerActivity{
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
                 }
 
