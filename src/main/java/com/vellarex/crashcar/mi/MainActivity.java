@@ -85,10 +85,14 @@ public class MainActivity  extends UnityPlayerActivity{
     protected void onDestroy() {
         try {
             super.onDestroy();
-            // Releases the banner worker together with the activity. It stays null if the SDK
-            // never initialized.
+            // Releases the ad workers together with the activity. Each stays null if it was never
+            // created.
             if (mBannerAd != null)
                 mBannerAd.recycle();
+            if (interAdWorker != null)
+                interAdWorker.recycle();
+            if (mPortraitVideoAdWorker != null)
+                mPortraitVideoAdWorker.recycle();
             HyDJ.getInstance().onMainActivityDestory(this);
         }catch (Exception e){
 

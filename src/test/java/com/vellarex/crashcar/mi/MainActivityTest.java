@@ -125,13 +125,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void closingRemovesBannerAndTellsHyDJ() {
+    public void closingReleasesAdsAndTellsHyDJ() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup decor = (ViewGroup) controller.get().getWindow().getDecorView();
+        int before = decor.getChildCount();
         controller.get().ShowBanner();
+        controller.get().LoadInter();
+        controller.get().ShowInter();
         ViewGroup banner = (ViewGroup) content(controller.get()).getChildAt(1);
         assertEquals(1, banner.getChildCount());
         controller.destroy();
         assertEquals(0, banner.getChildCount());
+        assertEquals(before, decor.getChildCount());
+        assertFalse(controller.get().IsVideoReady());
         assertTrue(logged("HyDJ", "onMainActivityDestory"));
     }
 }

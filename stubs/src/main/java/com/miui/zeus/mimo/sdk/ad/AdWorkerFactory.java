@@ -122,5 +122,11 @@ public class AdWorkerFactory {
             listener.onStimulateSuccess();
             listener.onAdDismissed();
         }
+
+        @Override
+        public void recycle() {
+            ready = false;
+            MimoSdk.log("video released " + adId);
+        }
     }
 }

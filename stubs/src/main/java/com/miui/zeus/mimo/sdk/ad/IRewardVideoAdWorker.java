@@ -10,4 +10,6 @@ public interface IRewardVideoAdWorker {
     boolean isReady();
 
     void show();
+
+    void recycle();
 }
